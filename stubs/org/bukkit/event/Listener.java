@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.5.2 server's plugin API.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft 1.5.2 server's plugin API.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent {
+	public BlockBreakEvent(Block block, Player player) {
+		super(block, player);
+	}
+}
