@@ -229,7 +229,8 @@ public class ChestListener implements Listener {
 		if(event.isCancelled()) return;
 		Block block = event.getBlock();
 		InventoryHolder ih;
-		String name = event.getPlayer().getItemInHand().getItemMeta().getDisplayName();
+		ItemMeta meta = event.getPlayer().getItemInHand().getItemMeta();
+		String name = meta.getLore() != null ? meta.getDisplayName() : null;
 		if(block.getType() == Material.CHEST) {
 			ih = ((InventoryHolder)block.getState()).getInventory().getHolder();
 			if (ih instanceof Chest) {
@@ -237,10 +238,10 @@ public class ChestListener implements Listener {
 		    	if(name != null)
 				if(plugin.getCustomConfig().get(name) != null) {
 					
-					if(plugin.getCustomConfig().getString(name+".inventory-type").equals("SINGLE")) {
+					if("SINGLE".equals(plugin.getCustomConfig().getString(name+".inventory-type"))) {
 						SaveFile.LoadInventoryFile(block,name);
 					} else
-					if(plugin.getCustomConfig().getString(name+".inventory-type").equals("DOUBLE")) {
+					if("DOUBLE".equals(plugin.getCustomConfig().getString(name+".inventory-type"))) {
 						String need = plugin.getConfig().getString("Strings.needChest");
 						event.setCancelled(true);
 						event.getPlayer().sendMessage(ChatColor.GOLD + "[ChestTransport]" + ChatColor.RED + need);
@@ -251,10 +252,10 @@ public class ChestListener implements Listener {
 				DoubleChest dc = (DoubleChest) ih;
 				if(name != null)
 				if(plugin.getCustomConfig().get(name) != null) {
-					if(plugin.getCustomConfig().getString(name+".inventory-type").equals("DOUBLE")) {
+					if("DOUBLE".equals(plugin.getCustomConfig().getString(name+".inventory-type"))) {
 					SaveFile.LoadInventoryFile(block,name);
 					} else
-						if(plugin.getCustomConfig().getString(name+".inventory-type").equals("SINGLE")) {
+						if("SINGLE".equals(plugin.getCustomConfig().getString(name+".inventory-type"))) {
 							
 							event.setCancelled(true);
 							String warn = plugin.getConfig().getString("Strings.warning");

@@ -19,6 +19,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_5_R3.CraftServer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,6 +141,14 @@ public class ChestTransportTest {
 		assertEquals("Filled with Chest : 1", carry(placed).getItemMeta().getDisplayName());
 		assertEquals(1, saved("Chests"));
 		assertEquals(Arrays.toString(new ItemStack[27]), contents(place(9, player.getInventory().getContents()[0])));
+
+		ItemStack renamed = new ItemStack(Material.CHEST, 1);
+		ItemMeta meta = renamed.getItemMeta();
+		for (String name : asList("Filled with Chest : 1", "Chests")) {
+			meta.setDisplayName(name);
+			renamed.setItemMeta(meta);
+			assertEquals(Arrays.toString(new ItemStack[27]), contents(place(12, renamed)));
+		}
 	}
 
 	@Test
